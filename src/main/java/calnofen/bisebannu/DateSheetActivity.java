@@ -1,0 +1,8 @@
+package calnofen.bisebannu;
+
+public class DateSheetActivity extends BoardListActivity {
+    @Override
+    String getUrl() {
+        return "http://board.example/services/get_date_sheets.php";
+    }
+}

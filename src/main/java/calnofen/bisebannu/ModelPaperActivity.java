@@ -1,0 +1,8 @@
+package calnofen.bisebannu;
+
+public class ModelPaperActivity extends BoardListActivity {
+    @Override
+    String getUrl() {
+        return "http://board.example/services/get_model_papers.php";
+    }
+}
