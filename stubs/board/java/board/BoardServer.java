@@ -65,10 +65,13 @@ public class BoardServer {
         File[] files = dir.listFiles((folder, file) -> file.endsWith(".json"));
         for (File file : files) {
             JSONArray entries = new JSONObject(new String(Files.readAllBytes(file.toPath()), UTF_8)).optJSONArray(service);
-            if (entries != null && params.isEmpty()) {
+            if (entries == null) {
+                continue;
+            }
+            if (params.isEmpty()) {
                 return entries.toString();
             }
-            for (int i = 0; entries != null && i < entries.length(); i++) {
+            for (int i = 0; i < entries.length(); i++) {
                 JSONObject entry = entries.getJSONObject(i);
                 boolean holdsAll = true;
                 for (Map.Entry<String, String> param : params.entrySet()) {
