@@ -87,6 +87,7 @@ public abstract class BoardListActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 mView.dismiss();
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         });
         Vconnection.getnInstance(this).addRequestQue(stringRequest);

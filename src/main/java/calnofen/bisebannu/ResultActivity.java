@@ -130,6 +130,8 @@ public class ResultActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (editTextRollNo.getText().toString().equals("") || editTextRollNo.getText().toString().equals(null))
                     Toast.makeText(getApplicationContext(), "Please fill roll number field.", Toast.LENGTH_LONG).show();
+                else if (spinnerExamType.getSelectedItemPosition() < 0)
+                    Toast.makeText(getApplicationContext(), "Exams not loaded: Internet Connection problem", Toast.LENGTH_LONG).show();
                 else
                     LoadResult();
             }
@@ -154,6 +156,12 @@ public class ResultActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) { }
         });
         LoadClasses();
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     private void LoadClasses(){
@@ -189,6 +197,7 @@ public class ResultActivity extends AppCompatActivity {
                 mView.dismiss();
                 error.printStackTrace();
                 String errorMeg = error.getMessage();
+                Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -232,6 +241,7 @@ public class ResultActivity extends AppCompatActivity {
                 mView.dismiss();
                 error.printStackTrace();
                 String errorMeg = error.getMessage();
+                Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

@@ -69,7 +69,10 @@ public class VerificationActivity extends AppCompatActivity {
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VerifyStudent();
+                if (spinnerYear.getSelectedItemPosition() < 0 || spinnerExamType.getSelectedItemPosition() < 0)
+                    Toast.makeText(getApplicationContext(), "Years or exam types not loaded: Internet Connection problem", Toast.LENGTH_LONG).show();
+                else
+                    VerifyStudent();
             }
         });
 
@@ -140,6 +143,7 @@ public class VerificationActivity extends AppCompatActivity {
                 mView.dismiss();
                 error.printStackTrace();
                 String errorMeg = error.getMessage();
+                Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -192,6 +196,7 @@ public class VerificationActivity extends AppCompatActivity {
                 mView.dismiss();
                 error.printStackTrace();
                 String errorMeg = error.getMessage();
+                Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -239,6 +244,7 @@ public class VerificationActivity extends AppCompatActivity {
                 mView.dismiss();
                 error.printStackTrace();
                 String errorMeg = error.getMessage();
+                Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
