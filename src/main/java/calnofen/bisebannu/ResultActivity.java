@@ -41,7 +41,7 @@ public class ResultActivity extends AppCompatActivity {
     private final String TAG = ">>>>>> ";
     Button btnResult;
     Spinner spinnerExamType;
-    ArrayAdapter<String> yearDataataAdapter;
+    ArrayAdapter<String> examDataAdapter;
     List <String> examType;
     List <String> examTypeIDs;
     private InterstitialAd interstitialAd;
@@ -143,9 +143,9 @@ public class ResultActivity extends AppCompatActivity {
         mView.setText("Loading...");
         examType = new ArrayList<String>();
         examTypeIDs = new ArrayList<String>();
-        yearDataataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examType);
-        yearDataataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerExamType.setAdapter(yearDataataAdapter);
+        examDataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examType);
+        examDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerExamType.setAdapter(examDataAdapter);
         spinnerExamType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -183,13 +183,13 @@ public class ResultActivity extends AppCompatActivity {
                             } catch (JSONException e){
                                 e.printStackTrace();
                             }
-                            yearDataataAdapter.notifyDataSetChanged();
+                            examDataAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getApplicationContext(), "Student not found or Internet Connection problem" + result, Toast.LENGTH_LONG).show();
                         }
                         mView.dismiss();
                         Log.d("response", "result : " + result);
-                        yearDataataAdapter.notifyDataSetChanged();
+                        examDataAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -227,13 +227,13 @@ public class ResultActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), ""+result, Toast.LENGTH_LONG).show();
                                 e.printStackTrace();
                             }
-                            yearDataataAdapter.notifyDataSetChanged();
+                            examDataAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getApplicationContext(), "Student not found or Internet Connection problem "+result, Toast.LENGTH_LONG).show();
                         }
                         mView.dismiss();
                         Log.d("response", "result : " + result);
-                        yearDataataAdapter.notifyDataSetChanged();
+                        examDataAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override

@@ -38,8 +38,8 @@ public class VerificationActivity extends AppCompatActivity {
     List <String> examYear;
     List <String> examYearCode;
 
-    ArrayAdapter<String> yearDataataAdapter;
-    ArrayAdapter<String> examdataAdapter;
+    ArrayAdapter<String> yearDataAdapter;
+    ArrayAdapter<String> examDataAdapter;
 
     String roll_no, exam_code,year;
     static String rool_no;
@@ -78,9 +78,9 @@ public class VerificationActivity extends AppCompatActivity {
 
         editTextRollNo  = (EditText) findViewById(R.id.editTextRollNoVeri );
         spinnerYear = (Spinner) findViewById(R.id.spinnerYearVeri);
-        yearDataataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examYear);
-        yearDataataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerYear.setAdapter(yearDataataAdapter);
+        yearDataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examYear);
+        yearDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerYear.setAdapter(yearDataAdapter);
         spinnerYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -91,9 +91,9 @@ public class VerificationActivity extends AppCompatActivity {
         });
 
         spinnerExamType = (Spinner) findViewById(R.id.spinnerExamTypeVeri);
-        examdataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examType);
-        examdataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerExamType.setAdapter(examdataAdapter);
+        examDataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examType);
+        examDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerExamType.setAdapter(examDataAdapter);
         spinnerExamType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -182,13 +182,13 @@ public class VerificationActivity extends AppCompatActivity {
                     } catch (JSONException e){
                         e.printStackTrace();
                     }
-                    examdataAdapter.notifyDataSetChanged();
+                    examDataAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getApplicationContext(), "Student not found or Internet Connection problem" + result, Toast.LENGTH_LONG).show();
                 }
                 mView.dismiss();
                 Log.d("response", "result : " + result);
-                examdataAdapter.notifyDataSetChanged();
+                examDataAdapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -230,13 +230,13 @@ public class VerificationActivity extends AppCompatActivity {
                             } catch (JSONException e){
                                 e.printStackTrace();
                             }
-                            yearDataataAdapter.notifyDataSetChanged();
+                            yearDataAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getApplicationContext(), "Student not found or Internet Connection problem" + result, Toast.LENGTH_LONG).show();
                         }
                         LoadClasses();
                         Log.d("response", "result : " + result);
-                        yearDataataAdapter.notifyDataSetChanged();
+                        yearDataAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
