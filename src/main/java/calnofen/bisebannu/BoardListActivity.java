@@ -43,7 +43,7 @@ public abstract class BoardListActivity extends AppCompatActivity {
         mView.setText("Loading...");
         titles = new ArrayList<String>();
         links = new ArrayList<String>();
-        listView = (ListView) findViewById(R.id.listViewBoard);
+        listView = findViewById(R.id.listViewBoard);
         dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles);
         listView.setAdapter(dataAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

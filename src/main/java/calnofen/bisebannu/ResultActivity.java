@@ -66,11 +66,11 @@ public class ResultActivity extends AppCompatActivity {
                 }
             }
         });
-        TextView name = (TextView) dialogD.findViewById(R.id.textNameFN);
+        TextView name = dialogD.findViewById(R.id.textNameFN);
         name.setText(nameS);
-        TextView marks = (TextView) dialogD.findViewById(R.id.textMarks);
+        TextView marks = dialogD.findViewById(R.id.textMarks);
         marks.setText(marksS);
-        TextView remarks = (TextView) dialogD.findViewById(R.id.textRemarks);
+        TextView remarks = dialogD.findViewById(R.id.textRemarks);
         remarks.setText(remarksS);
         if (!dialogD.isShowing()) {
             dialogD.show();
@@ -124,7 +124,7 @@ public class ResultActivity extends AppCompatActivity {
         });
         interstitialAd.loadAd();
 
-        btnResult  = (Button) findViewById(R.id.buttonResult);
+        btnResult  = findViewById(R.id.buttonResult);
         btnResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,8 +136,8 @@ public class ResultActivity extends AppCompatActivity {
                     LoadResult();
             }
         });
-        editTextRollNo  = (EditText) findViewById(R.id.editTextRollNoResult );
-        spinnerExamType = (Spinner) findViewById(R.id.spinnerExamType);
+        editTextRollNo  = findViewById(R.id.editTextRollNoResult );
+        spinnerExamType = findViewById(R.id.spinnerExamType);
 
         mView = new CatLoadingView();
         mView.setText("Loading...");

@@ -65,7 +65,7 @@ public class VerificationActivity extends AppCompatActivity {
         examYear = new ArrayList<String>();
         examYearCode = new ArrayList<String>();
 
-        btnVerify  = (Button) findViewById(R.id.buttonVerif);
+        btnVerify  = findViewById(R.id.buttonVerif);
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,8 +76,8 @@ public class VerificationActivity extends AppCompatActivity {
             }
         });
 
-        editTextRollNo  = (EditText) findViewById(R.id.editTextRollNoVeri );
-        spinnerYear = (Spinner) findViewById(R.id.spinnerYearVeri);
+        editTextRollNo  = findViewById(R.id.editTextRollNoVeri );
+        spinnerYear = findViewById(R.id.spinnerYearVeri);
         yearDataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examYear);
         yearDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerYear.setAdapter(yearDataAdapter);
@@ -90,7 +90,7 @@ public class VerificationActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {  }
         });
 
-        spinnerExamType = (Spinner) findViewById(R.id.spinnerExamTypeVeri);
+        spinnerExamType = findViewById(R.id.spinnerExamTypeVeri);
         examDataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, examType);
         examDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerExamType.setAdapter(examDataAdapter);

@@ -20,11 +20,11 @@ public class VerifiedRollNoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verified_roll_no);
 
-        imageViewStudent = (ImageView) findViewById(R.id.imageViewStudent);
-        nameTxtV = (TextView) findViewById(R.id.textStudentName);
-        rollNoTxtV = (TextView) findViewById(R.id.textRoll_No);
-        fatherNameTxtV = (TextView) findViewById(R.id.textFatherName);
-        centerTxtV = (TextView) findViewById(R.id.textCenterCode);
+        imageViewStudent = findViewById(R.id.imageViewStudent);
+        nameTxtV = findViewById(R.id.textStudentName);
+        rollNoTxtV = findViewById(R.id.textRoll_No);
+        fatherNameTxtV = findViewById(R.id.textFatherName);
+        centerTxtV = findViewById(R.id.textCenterCode);
         nameTxtV.setText(VerificationActivity.name);
         rollNoTxtV.setText(VerificationActivity.rool_no);
         fatherNameTxtV.setText(VerificationActivity.father_name);

@@ -14,7 +14,7 @@ public class VisitorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visitor);
 
-        final GridView gridView = (GridView)findViewById(R.id.gridViewList);
+        final GridView gridView = findViewById(R.id.gridViewList);
         VisitorItemAdaptor adaptor = new VisitorItemAdaptor(getApplicationContext());
         gridView.setAdapter(adaptor);
 
