@@ -149,8 +149,6 @@ public class ResultActivity extends AppCompatActivity {
         spinnerExamType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String item = parent.getItemAtPosition(position).toString();
-
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) { }
@@ -196,7 +194,6 @@ public class ResultActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 mView.dismiss();
                 error.printStackTrace();
-                String errorMeg = error.getMessage();
                 Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -221,7 +218,6 @@ public class ResultActivity extends AppCompatActivity {
                         if (!result.equals("false")) {
                             try {
                                 JSONObject jObj = new JSONObject(result);
-                                String result1 = jObj.getString("name") + " S/D of "+ jObj.getString("father_name") +".\nMarks :  "+ jObj.getString("marks") + ".\nRemarks : " + jObj.getString("remarks");
                                 showDialog(jObj.getString("name") + " S/D of "+ jObj.getString("father_name"), "Marks :  "+ jObj.getString("marks"), "Remarks : " + jObj.getString("remarks"));
                             } catch (JSONException e){
                                 Toast.makeText(getApplicationContext(), ""+result, Toast.LENGTH_LONG).show();
@@ -240,7 +236,6 @@ public class ResultActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 mView.dismiss();
                 error.printStackTrace();
-                String errorMeg = error.getMessage();
                 Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {

@@ -84,7 +84,6 @@ public class VerificationActivity extends AppCompatActivity {
         spinnerYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String item = parent.getItemAtPosition(position).toString();
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {  }
@@ -97,7 +96,6 @@ public class VerificationActivity extends AppCompatActivity {
         spinnerExamType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String item = parent.getItemAtPosition(position).toString();
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) { }
@@ -142,7 +140,6 @@ public class VerificationActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 mView.dismiss();
                 error.printStackTrace();
-                String errorMeg = error.getMessage();
                 Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -195,7 +192,6 @@ public class VerificationActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 mView.dismiss();
                 error.printStackTrace();
-                String errorMeg = error.getMessage();
                 Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -243,7 +239,6 @@ public class VerificationActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 mView.dismiss();
                 error.printStackTrace();
-                String errorMeg = error.getMessage();
                 Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         }) {
