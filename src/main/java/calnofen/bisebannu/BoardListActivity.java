@@ -90,6 +90,6 @@ public abstract class BoardListActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Internet Connection problem", Toast.LENGTH_LONG).show();
             }
         });
-        Vconnection.getnInstance(this).addRequestQue(stringRequest);
+        Vconnection.getInstance(this).addToRequestQueue(stringRequest);
     }
 }

@@ -203,7 +203,7 @@ public class ResultActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Vconnection.getnInstance(this).addRequestQue(stringRequest);
+        Vconnection.getInstance(this).addToRequestQueue(stringRequest);
     }
 
 
@@ -247,7 +247,7 @@ public class ResultActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Vconnection.getnInstance(this).addRequestQue(stringRequest);
+        Vconnection.getInstance(this).addToRequestQueue(stringRequest);
     }
 
 

@@ -157,7 +157,7 @@ public class VerificationActivity extends AppCompatActivity {
             }
         };
 
-        Vconnection.getnInstance(this).addRequestQue(stringRequest);
+        Vconnection.getInstance(this).addToRequestQueue(stringRequest);
     }
 
         // Get Classes
@@ -201,7 +201,7 @@ public class VerificationActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Vconnection.getnInstance(this).addRequestQue(stringRequest);
+        Vconnection.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     // Get Years
@@ -248,7 +248,7 @@ public class VerificationActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Vconnection.getnInstance(this).addRequestQue(stringRequest);
+        Vconnection.getInstance(this).addToRequestQueue(stringRequest);
     }
 
 }

@@ -44,6 +44,6 @@ public class VerifiedRollNoActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        Vconnection.getnInstance(VerifiedRollNoActivity.this).addRequestQue(request);
+        Vconnection.getInstance(VerifiedRollNoActivity.this).addToRequestQueue(request);
     }
 }
